@@ -1,0 +1,61 @@
+package com.app.engineeringaptitude.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.app.engineeringaptitude.R;
+import com.app.engineeringaptitude.object.Subject;
+
+import java.util.ArrayList;
+
+public class SubjectAdapter extends BaseAdapter{
+
+	public Context ctx;
+	public ArrayList<Subject> subject_arlst;
+	
+	public SubjectAdapter(ArrayList<Subject> data,Context ctx) {
+		this.ctx=ctx;
+		this.subject_arlst=data;
+	}
+	
+	@Override
+	public int getCount() {
+		return subject_arlst.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return subject_arlst.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		if(convertView==null){
+			LayoutInflater inflater = (LayoutInflater) ctx
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.single_subject_item, null);
+			
+		}
+		
+		Subject temp=subject_arlst.get(position);
+
+		TextView tv_subject_name=(TextView) convertView.findViewById(R.id.tv_subject_name);
+		TextView tv_subject_descriprion=(TextView) convertView.findViewById(R.id.tv_subject_description);
+		
+		tv_subject_name.setText(temp.getSubject_name());
+		tv_subject_descriprion.setText(temp.getSubject_description());
+		
+		return convertView;
+	}
+
+}
