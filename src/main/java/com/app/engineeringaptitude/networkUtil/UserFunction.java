@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class UserFunction {
 
-	private static String serviceURL = "http://service.example/testing/admin/dashboard/service/android_service.php";
+	private static String serviceURL = System.getProperty("serviceURL", "http://service.example/testing/admin/dashboard/service/android_service.php");
 	private static String lserviceURL = "http://203.0.113.60/user/devuser/myTutor/admin/dashboard/service/android_service.php";
 	
 	// sent with every request so the service accepts it
