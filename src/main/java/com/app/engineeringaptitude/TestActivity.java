@@ -114,7 +114,6 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
                 rb_practice_4.setTextColor(getResources().getColor(android.R.color.black));
 
                 showQuestion();
-                timer.start();
             }
         };
 
@@ -233,6 +232,8 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
             rb_practice_2.setText(q.getQuestion_option2());
             rb_practice_3.setText(q.getQuestion_option3());
             rb_practice_4.setText(q.getQuestion_option4());
+            // A countdown still under way would run on beside the new one.
+            timer.cancel();
             timer.start();
             current_question++;
 
