@@ -59,7 +59,7 @@ public abstract class AppTestBase {
         return start(i);
     }
 
-    /** Starts the activity that from started last. */
+    /** Starts the activity that {@code from} started last. */
     static Activity next(Activity from) throws Exception {
         return start(shadowOf(from).getNextStartedActivity());
     }
