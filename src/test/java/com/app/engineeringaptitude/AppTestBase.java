@@ -82,12 +82,17 @@ public abstract class AppTestBase {
         return out;
     }
 
-    /** Picks a category, then a subject, and returns the intent that starts the test. */
-    static Intent testIntent(int category, int subject) throws Exception {
+    /** Picks a category on the launcher and returns the subject screen it opens. */
+    static Activity subjects(int category) throws Exception {
         Activity a = launch();
         names(a, R.id.lv_category);
         ((ListView) a.findViewById(R.id.lv_category)).performItemClick(null, category, category);
-        Activity s = next(a);
+        return next(a);
+    }
+
+    /** Picks a category, then a subject, and returns the intent that starts the test. */
+    static Intent testIntent(int category, int subject) throws Exception {
+        Activity s = subjects(category);
         names(s, R.id.lv_subject);
         ((ListView) s.findViewById(R.id.lv_subject)).performItemClick(null, subject, subject);
         return shadowOf(s).getNextStartedActivity();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -41,10 +40,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void categoryListsOnlyItsSubjects() throws Exception {
-        Activity a = launch();
-        names(a, R.id.lv_category);
-        ((ListView) a.findViewById(R.id.lv_category)).performItemClick(null, 1, 1);
-        assertEquals(asList("Data Structures"), names(next(a), R.id.lv_subject));
+        assertEquals(asList("Data Structures"), names(subjects(1), R.id.lv_subject));
     }
 
     @Test
