@@ -75,6 +75,7 @@ public class CategoryActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.e("<-CategoryActException->", e.toString());
+                Toast.makeText(CategoryActivity.this, "Category Loading Failed Try Later !!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -72,6 +72,7 @@ public class SubjectActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.e("<-SubjectActException->", e.toString());
+                Toast.makeText(SubjectActivity.this, "Subject Loading Failed Try Later !!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -103,6 +103,8 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
                 rb_practice_2.setEnabled(true);
                 rb_practice_3.setEnabled(true);
                 rb_practice_4.setEnabled(true);
+                // The group keeps its checked id when a button is unchecked on its own.
+                rg_practice.clearCheck();
                 rb_practice_1.setChecked(false);
                 rb_practice_2.setChecked(false);
                 rb_practice_3.setChecked(false);
@@ -264,6 +266,13 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
         timer.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A rotated or finished screen must not go on advancing questions.
+        timer.cancel();
+    }
+
     public void setOptionBtn(boolean b) {
         rb_practice_1.setEnabled(b);
         rb_practice_2.setEnabled(b);
@@ -307,7 +316,7 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
             JSONObject json_root = json;
             try {
                 // Only an "ack" of "1" counts as success. Any parse error, or a null response,
-                // lands in the catch and leaves the list empty with no instructions shown.
+                // lands in the catch, which shows the same failure toast and no instructions.
                 if ("1".equals(json_root.getString("ack"))) {
                     JSONArray result = json_root.getJSONArray("result");
                     for (int i = 0; i < result.length(); i++) {
@@ -329,6 +338,7 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
                 }
             } catch (Exception e) {
                 Log.e("<-SubjectActException->", e.toString());
+                Toast.makeText(TestActivity.this, "Question Loading Failed Try Later !!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -70,11 +70,15 @@ public class QuizTest extends AppTestBase {
     public void minuteRunningOutShowsExactlyTheNextQuestion() throws Exception {
         TestActivity t = begin(0, 0);
         t.btn_practice_next.performClick();
+        t.rb_practice_2.performClick();
         idleFor(30);
         assertEquals("00.30", text(t.tv_practice_time));
         idleFor(31);
         assertEquals("3", text(t.tv_practice_question_number));
         assertNull(shadowOf(t).getNextStartedActivity());
+        t.rb_practice_2.performClick();
+        assertTrue(t.rb_practice_2.isChecked());
+        assertEquals(2, t.attempt);
     }
 
     @Test
@@ -83,6 +87,14 @@ public class QuizTest extends AppTestBase {
         idleFor(61);
         assertEquals("1", shadowOf(t).getNextStartedActivity().getStringExtra("question"));
         assertTrue(t.isFinishing());
+        idleFor(61);
+        assertNull(shadowOf(t).getNextStartedActivity());
+    }
+
+    @Test
+    public void rotatingStopsTheOldCountdown() throws Exception {
+        TestActivity t = begin(1, 0);
+        t.recreate();
         idleFor(61);
         assertNull(shadowOf(t).getNextStartedActivity());
     }
