@@ -63,12 +63,12 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
 
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest1);
 
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The launching intent must carry the "subject", "subject_name" and "nQuestion" extras.
         // nQuestion is sent to the server as given and is also shown as the time in minutes.
@@ -240,7 +240,7 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
             current_question++;
 
         } else {
-            Intent resultIntent = new Intent(TestActivity.this, com.app.engineeringaptitude.Result.class);
+            Intent resultIntent = new Intent(TestActivity.this, Result.class);
 
             // All counts travel as strings, for example "10", "7" and "9".
             resultIntent.putExtra("question", "" + questions_arlst.size());
@@ -282,7 +282,7 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
     private void startGame() {
         // Request a new ad if one isn't already loaded.
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
-            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
         }
     }
