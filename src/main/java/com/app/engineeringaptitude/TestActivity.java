@@ -67,7 +67,7 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
         mInterstitialAd.loadAd(adRequest1);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // The launching intent must carry the "subject", "subject_name" and "nQuestion" extras.
@@ -77,19 +77,19 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
         subject_name = b.getString("subject_name");
         nQuestion = b.getString("nQuestion");
         setTitle(subject_name + " PracticeActivity");
-        tv_practice_time = (TextView) findViewById(R.id.tv_practice_time);
+        tv_practice_time = findViewById(R.id.tv_practice_time);
 
-        tv_practice_question = (TextView) findViewById(R.id.tv_practice_question);
-        tv_practice_question_number = (TextView) findViewById(R.id.tv_practice_question_number);
-        rg_practice = (RadioGroup) findViewById(R.id.rg_practice);
+        tv_practice_question = findViewById(R.id.tv_practice_question);
+        tv_practice_question_number = findViewById(R.id.tv_practice_question_number);
+        rg_practice = findViewById(R.id.rg_practice);
 
-        rb_practice_1 = (RadioButton) findViewById(R.id.rb_practice_1);
-        rb_practice_2 = (RadioButton) findViewById(R.id.rb_practice_2);
-        rb_practice_3 = (RadioButton) findViewById(R.id.rb_practice_3);
-        rb_practice_4 = (RadioButton) findViewById(R.id.rb_practice_4);
+        rb_practice_1 = findViewById(R.id.rb_practice_1);
+        rb_practice_2 = findViewById(R.id.rb_practice_2);
+        rb_practice_3 = findViewById(R.id.rb_practice_3);
+        rb_practice_4 = findViewById(R.id.rb_practice_4);
 
-        btn_practice_hint = (Button) findViewById(R.id.btn_practice_hint);
-        btn_practice_next = (Button) findViewById(R.id.btn_practice_next);
+        btn_practice_hint = findViewById(R.id.btn_practice_hint);
+        btn_practice_next = findViewById(R.id.btn_practice_next);
        // Each question gets 60000 ms, with a tick every 1000 ms.
        timer = new CountDownTimer(60000, 1000) {
             @Override
@@ -160,7 +160,7 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
                         rb_practice_3.setTextColor(getResources().getColor(android.R.color.black));
                         rb_practice_4.setTextColor(getResources().getColor(android.R.color.black));
                     } else {
-                        RadioButton r_checkBtn = (RadioButton) group.findViewById(checkedId);
+                        RadioButton r_checkBtn = group.findViewById(checkedId);
                         boolean isChecked = r_checkBtn.isChecked();
                         if (isChecked) {
                             String selectedAns = r_checkBtn.getText().toString();

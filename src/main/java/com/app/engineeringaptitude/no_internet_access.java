@@ -13,7 +13,7 @@ Button btn_try;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_internet_access);
-        btn_try=(Button)findViewById(R.id.btn_try_again);
+        btn_try=findViewById(R.id.btn_try_again);
         btn_try.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,11 +72,11 @@ public abstract class AppTestBase {
 
     /** The names a loaded list shows. */
     static List<String> names(Activity a, int listId) throws InterruptedException {
-        ListView lv = (ListView) a.findViewById(listId);
+        ListView lv = a.findViewById(listId);
         await(() -> lv.getAdapter() != null);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            TextView name = (TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_subject_name);
+            TextView name = lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_subject_name);
             out.add(name.getText().toString());
         }
         return out;

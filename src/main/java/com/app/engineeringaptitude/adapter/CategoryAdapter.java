@@ -51,8 +51,8 @@ public class CategoryAdapter extends BaseAdapter{
 		
 		Category temp=category_arlst.get(position);
 
-		TextView tv_subject_name=(TextView) convertView.findViewById(R.id.tv_subject_name);
-		TextView tv_subject_descriprion=(TextView) convertView.findViewById(R.id.tv_subject_description);
+		TextView tv_subject_name=convertView.findViewById(R.id.tv_subject_name);
+		TextView tv_subject_descriprion=convertView.findViewById(R.id.tv_subject_description);
 		
 		tv_subject_name.setText(temp.getCategory_name());
 		tv_subject_descriprion.setText(temp.getCategory_description());

@@ -49,8 +49,8 @@ public class SubjectAdapter extends BaseAdapter{
 		
 		Subject temp=subject_arlst.get(position);
 
-		TextView tv_subject_name=(TextView) convertView.findViewById(R.id.tv_subject_name);
-		TextView tv_subject_descriprion=(TextView) convertView.findViewById(R.id.tv_subject_description);
+		TextView tv_subject_name=convertView.findViewById(R.id.tv_subject_name);
+		TextView tv_subject_descriprion=convertView.findViewById(R.id.tv_subject_description);
 		
 		tv_subject_name.setText(temp.getSubject_name());
 		tv_subject_descriprion.setText(temp.getSubject_description());

@@ -46,10 +46,10 @@ public class InstructionDialogFragment extends DialogFragment {
 		getDialog().setCanceledOnTouchOutside(false);
 		getDialog().setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.ic_menu_camera);
 		
-		tv_cd_test_type= (TextView) v.findViewById(R.id.tv_cd_test_type);
-		tv_cd_instruction= (TextView) v.findViewById(R.id.tv_cd_instruction);
-		tv_cd_time= (TextView) v.findViewById(R.id.tv_cd_time);
-		btn_cd_ok=(Button) v.findViewById(R.id.btn_cd_ok);
+		tv_cd_test_type= v.findViewById(R.id.tv_cd_test_type);
+		tv_cd_instruction= v.findViewById(R.id.tv_cd_instruction);
+		tv_cd_time= v.findViewById(R.id.tv_cd_time);
+		btn_cd_ok=v.findViewById(R.id.btn_cd_ok);
 		
 		
 		tv_cd_test_type.setText(getArguments().getString("title"));
