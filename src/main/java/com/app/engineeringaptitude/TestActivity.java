@@ -304,8 +304,7 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
         @Override
         protected JSONObject doInBackground(String... strings) {
             UserFunction uf = new UserFunction();
-            JSONObject json = uf.getQuestion(subject, nQuestion);
-            return json;
+            return uf.getQuestion(subject, nQuestion);
         }
 
         @Override
@@ -313,12 +312,11 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
             super.onPostExecute(json);
             pd.dismiss();
             btn_practice_hint.setEnabled(false);
-            JSONObject json_root = json;
             try {
                 // Only an "ack" of "1" counts as success. Any parse error, or a null response,
                 // lands in the catch, which shows the same failure toast and no instructions.
-                if ("1".equals(json_root.getString("ack"))) {
-                    JSONArray result = json_root.getJSONArray("result");
+                if ("1".equals(json.getString("ack"))) {
+                    JSONArray result = json.getJSONArray("result");
                     for (int i = 0; i < result.length(); i++) {
                         Question temp = new Question();
                         temp.setQuestion_id(result.getJSONObject(i).getInt("question_id"));
