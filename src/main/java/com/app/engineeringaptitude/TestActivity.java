@@ -45,7 +45,7 @@ public class TestActivity extends AppCompatActivity implements InstructionDialog
     CountDownTimer timer;
     int attempt = 0;
     String instruction = "1.Each Question has one mark.\n 2.You will get one minute to answer question.\n 3.Result will display after all question completed.\n4. No Negative Marks for wrong answer.\n5. Hint only available after you attempt answer.\n";
-    private static final int INSTRUCTION_DIALOG_CODE = 100;
+    public static final int INSTRUCTION_DIALOG_CODE = 100;
     private InterstitialAd mInterstitialAd;
 
     int current_question = 0;

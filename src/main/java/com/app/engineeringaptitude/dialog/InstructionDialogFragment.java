@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.app.engineeringaptitude.R;
+import com.app.engineeringaptitude.TestActivity;
 
 public class InstructionDialogFragment extends DialogFragment {
 	
@@ -17,7 +18,7 @@ public class InstructionDialogFragment extends DialogFragment {
 		
 		@Override
 		public void onClick(View v) {
-			((InterfaceCommunicator)getActivity()).sendRequestCode(100);
+			((InterfaceCommunicator)getActivity()).sendRequestCode(TestActivity.INSTRUCTION_DIALOG_CODE);
 			InstructionDialogFragment.this.dismiss();
 			
 		}
